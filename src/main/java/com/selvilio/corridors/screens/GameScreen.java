@@ -53,10 +53,10 @@ public class GameScreen implements Screen,InputProcessor {
 	float offsetx=30;
 	TextureRegion[] krestFrames; // Массив анимации (флипбук)
 	TextureRegion[] krugFrames; // Массив анимации (флипбук)
-    Animation krestAnimation; // Объект Animation для хранения кадров и вычисления нужного для отображения кадра.
+    Animation<TextureRegion> krestAnimation; // Объект Animation для хранения кадров и вычисления нужного для отображения кадра.
     Texture krestSheet; // Текстура, содержащая анимированный спрайт.
     boolean symbolPlaced;
-    Animation krugAnimation; // Объект Animation для хранения кадров и вычисления нужного для отображения кадра.
+    Animation<TextureRegion> krugAnimation; // Объект Animation для хранения кадров и вычисления нужного для отображения кадра.
     Texture krugSheet; // Текстура, содержащая анимированный спрайт.
 	float stateTime; // Накапливает дельту между вызовами метода render.
 	int symbolAnim;
@@ -284,8 +284,8 @@ public class GameScreen implements Screen,InputProcessor {
     	} 
     	
 		// Only walls equal to 2, the ones placed during play, are cleared, so other positive
-		// values keep the board's fixed layout. Cells on the outer ring keep their values; for
-		// board 0 the kept ring is two cells deep.
+		// values keep the board's fixed layout. Every mark is cleared; board 0's cells all lie in
+		// rows and columns 2..6.
 		if (variables.cell==0){
 	        for (int ii=1;ii<pole_size-1;ii++){
 	        	for (int j=1;j<pole_size-1;j++){
@@ -303,7 +303,7 @@ public class GameScreen implements Screen,InputProcessor {
 		else{
 	        for (int ii=0;ii<pole_size;ii++){
 	        	for (int j=0;j<pole_size;j++){
-	        		if ((ii>0)&(j>0)&(ii<pole_size-1)&(j<pole_size-1)&(pole[ii][j]>0))  
+	        		if (pole[ii][j]>0)  
 	        			pole[ii][j]=0;
 	        		if (vert[ii][j]==2){
 	        			vert[ii][j]=0;  
@@ -944,7 +944,7 @@ public class GameScreen implements Screen,InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
