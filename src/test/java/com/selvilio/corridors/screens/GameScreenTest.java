@@ -55,6 +55,7 @@ public class GameScreenTest {
 		app.wall(true, 2, 4);
 		assertEquals(2, g.vert[2][4]);
 		assertEquals(2, g.symbol);
+		// A tap on a drawn wall, or off the board, changes nothing.
 		app.wall(true, 2, 4);
 		app.tap(100, 540);
 		assertEquals(2, g.symbol);
@@ -92,7 +93,8 @@ public class GameScreenTest {
 
 	@Test
 	public void computerLevelsAndCarefulMoves() {
-		g = board7(353);
+		// Two players, so that only these calls move.
+		g = board7(453);
 		int[] expected = {0, 21 / 8, 21 / 4, 21 / 2, 21, 42};
 		for (int level = 0; level <= 5; level++) {
 			Variables.level = level;
