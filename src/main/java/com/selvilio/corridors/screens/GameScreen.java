@@ -195,6 +195,7 @@ public class GameScreen implements Screen,InputProcessor {
     	FreeTypeFontParameter param=new FreeTypeFontParameter();
     	param.size=(int)(15*unitScale);
     	Font1=generator.generateFont(param);
+    	generator.dispose();
 		Font1.setColor(Color.RED);        
         
 	    clearBoard();
@@ -695,10 +696,10 @@ public class GameScreen implements Screen,InputProcessor {
 			Font1.setColor(Color.RED);	
 		}				
 		spriteBatch.end();
-        // The AI plays symbol 2 only in mode 0 and only while the game is unfinished. It runs
-        // after the batch ends, so its move shows on the next frame. Only setSymbol resets
-        // stateTime.
-        if (((variables.mode==0)&(stateTime>0.5)&(symbol==2))&(fin==false)){
+        // The AI plays symbol 2 only in mode 0 and only while the game is neither finished nor
+        // paused. It runs after the batch ends, so its move shows on the next frame. Only
+        // setSymbol resets stateTime.
+        if (((variables.mode==0)&(stateTime>0.5)&(symbol==2))&(fin==false)&(pause==false)){
         	this.ai();
         }	
 		
@@ -723,6 +724,12 @@ public class GameScreen implements Screen,InputProcessor {
 
 	@Override
 	public void dispose() {
+		spriteBatch.dispose();
+		shapeRenderer.dispose();
+		Font1.dispose();
+		krestSheet.dispose();
+		krugSheet.dispose();
+		for (Texture t : textures.values()) t.dispose();
 		Gdx.input.setInputProcessor(null);
 		Gdx.input.setCatchBackKey(false);	
 	}

@@ -84,7 +84,8 @@ public class LogoScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        spriteBatch.dispose();
+        for (Texture t : textures.values()) t.dispose();
     }
     @Override
     public void resize(int width, int height) {

@@ -77,6 +77,7 @@ public class SizeScreen implements Screen, InputProcessor {
         // 28 px at 480 wide, 63 px at 1080 wide.
         parameter.size = (int) (28 * mx);
         font = generator.generateFont(parameter);
+        generator.dispose();
         font.setColor(0.31764707f,0.6901961f,0.76862746f,1);
 
         cam = new OrthographicCamera(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -273,6 +274,8 @@ public class SizeScreen implements Screen, InputProcessor {
     public void dispose() {
         // Also gives up input and the back key so they don't stay bound to this screen.
         font.dispose();
+        spriteBatch.dispose();
+        for (Texture t : textures.values()) t.dispose();
         Gdx.input.setInputProcessor(null);
         Gdx.input.setCatchBackKey(false);
     }

@@ -53,6 +53,7 @@ public class SplashScreen implements Screen, InputProcessor {
 		// Cast truncates, so a 720-wide screen gets 22 from 22.5.
 		param.size = (int)(15*scale);
 		font = generator.generateFont(param);
+		generator.dispose();
 		cam = new OrthographicCamera(CAMERA_WIDTH, CAMERA_HEIGHT);
 		textures = new HashMap<String, Texture>();
 		// Screens at least 720 wide load the full-size menu image; narrower ones load the low
@@ -163,6 +164,8 @@ public class SplashScreen implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 		font.dispose();
+		spriteBatch.dispose();
+		for (Texture t : textures.values()) t.dispose();
 		Gdx.input.setInputProcessor(null);
 	}
 

@@ -1,10 +1,13 @@
 package com.selvilio.corridors.screens;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.selvilio.corridors.Variables;
 
 import org.junit.After;
@@ -84,7 +87,12 @@ public class GameScreenTest {
 		g = board7(353);
 		app.wall(true, 2, 4);
 		assertEquals(2, g.symbol);
+		// Paused, the computer waits.
+		app.back();
+		Thread.sleep(1000);
+		assertEquals(2, (int)app.on(() -> g.symbol));
 		assertEquals(0, g.pole[2][3]);
+		app.back();
 		for (int i = 0; i < 100 && app.on(() -> g.symbol) == 2; i++) Thread.sleep(100);
 		assertEquals(1, g.symbol);
 		assertEquals(2, g.pole[2][3]);
@@ -127,8 +135,10 @@ public class GameScreenTest {
 
 	@Test
 	public void pauseMenuResumesRestartsAndLeaves() {
+		app.menu();
+		int[] made = made();
 		// Board 4, the full square, opened from cell 7 with a release near the bottom.
-		app.menu().tap(240, 453);
+		app.tap(240, 453);
 		app.run(() -> app.size.touchDown(162, 280, 0, 0));
 		app.run(() -> app.size.touchUp(162, 725, 0, 0));
 		g = app.game;
@@ -156,6 +166,13 @@ public class GameScreenTest {
 		app.back();
 		app.tap(240, 424);
 		assertSame(app.splash, app.getScreen());
+		// The menus and the game free what they made when they are left.
+		assertArrayEquals(made, made());
+	}
+
+	/** Textures and shaders that are made and not yet freed. */
+	int[] made() {
+		return app.on(() -> new int[] {Texture.getNumManagedTextures(), ShaderProgram.getNumManagedShaderPrograms()});
 	}
 
 	@Test
