@@ -34,8 +34,8 @@ public class SizeScreen implements Screen, InputProcessor {
     private boolean cell1Pressed = false;
     private boolean cell2Pressed = false;
     private boolean cell3Pressed = false;
-    private boolean min;
-    private boolean pls;
+    private boolean minusPressed;
+    private boolean plusPressed;
     private BitmapFont font;
     private int level;
 
@@ -124,9 +124,9 @@ public class SizeScreen implements Screen, InputProcessor {
         if (cell2Pressed) spriteBatch.draw(textures.get("11"), mx*110, CAMERA_HEIGHT - offset2 - mx*108 - 164*mx, 106*mx, 109*mx);
         if (cell3Pressed) spriteBatch.draw(textures.get("13"), mx*110 + mx*153, CAMERA_HEIGHT - offset2 - mx*108 - 236*mx, 106*mx, 107*mx);
         if (Variables.mode == 0) {
-            if (!min) spriteBatch.draw(textures.get("minus"), 149 * mx, CAMERA_HEIGHT - offset - 43 * mx - 54*mx, 54 * mx, 54 * mx);
+            if (!minusPressed) spriteBatch.draw(textures.get("minus"), 149 * mx, CAMERA_HEIGHT - offset - 43 * mx - 54*mx, 54 * mx, 54 * mx);
             else spriteBatch.draw(textures.get("minus2"), 149 * mx, CAMERA_HEIGHT - offset - 43 * mx- 54*mx, 54 * mx, 54 * mx);
-            if (!pls) spriteBatch.draw(textures.get("plus"), 277 * mx, CAMERA_HEIGHT - offset - 43 * mx- 54*mx, 54 * mx, 54 * mx);
+            if (!plusPressed) spriteBatch.draw(textures.get("plus"), 277 * mx, CAMERA_HEIGHT - offset - 43 * mx- 54*mx, 54 * mx, 54 * mx);
             else spriteBatch.draw(textures.get("plus2"), 277 * mx, CAMERA_HEIGHT - offset - 43 * mx- 54*mx, 54 * mx, 54 * mx);
             font.draw(spriteBatch, level + "", 235 * mx, CAMERA_HEIGHT - offset - 57 * mx);
             font.draw(spriteBatch, "Level:", 149*mx, CAMERA_HEIGHT - offset);
@@ -137,24 +137,19 @@ public class SizeScreen implements Screen, InputProcessor {
     }
 
     @Override
-    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        int x = screenX;
-        int y = screenY;
-
-        if (y > (mx*5 + offset2) * ppuy && y < (mx*5 + offset2 + mx*94) * ppuy && x > (110*mx + +mx*5) * ppux && x < (110*mx + mx*5 + mx*94) * ppux) cell0Pressed = true;
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        if (y > (mx*5 + offset2) * ppuy && y < (mx*5 + offset2 + mx*94) * ppuy && x > (110*mx + mx*5) * ppux && x < (110*mx + mx*5 + mx*94) * ppux) cell0Pressed = true;
         if (y > (55*mx + offset2) * ppuy && y < (55*mx + offset2 + mx*94) * ppuy && x > (110*mx + 158*mx) * ppux && x < (110*mx + 158*mx + mx*94) * ppux) cell1Pressed = true;
-        if (y > (169*mx + offset2) * ppuy && y < (169*mx + offset2 + mx*94) * ppuy && x > (110*mx + +mx*5) * ppux  && x < (110*mx + mx*5 + mx*94) * ppux) cell2Pressed = true;
+        if (y > (169*mx + offset2) * ppuy && y < (169*mx + offset2 + mx*94) * ppuy && x > (110*mx + mx*5) * ppux  && x < (110*mx + mx*5 + mx*94) * ppux) cell2Pressed = true;
         if (y > (243*mx + offset2) * ppuy && y < (243*mx + offset2 + mx*94) * ppuy && x > (110*mx + 158*mx) * ppux && x < (110*mx + 158*mx + mx*94) * ppux) cell3Pressed = true;
-        if (y > (offset + 43 * mx) * ppuy && y <  (offset + 43 * mx + 54 * mx) * ppuy && x > 279*mx*ppux && x < (279 * mx + 54 * mx) * ppux)  pls = true;
-        if (y > (offset + 43 * mx) * ppuy && y <  (offset + 43 * mx + 54 * mx) * ppuy && x > 151*mx*ppux && x < (151 * mx + 54 * mx) * ppux)  min = true;
+        if (y > (offset + 43 * mx) * ppuy && y <  (offset + 43 * mx + 54 * mx) * ppuy && x > 279*mx*ppux && x < (279 * mx + 54 * mx) * ppux)  plusPressed = true;
+        if (y > (offset + 43 * mx) * ppuy && y <  (offset + 43 * mx + 54 * mx) * ppuy && x > 151*mx*ppux && x < (151 * mx + 54 * mx) * ppux)  minusPressed = true;
         return true;
     }
 
 
     @Override
-    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        int x = screenX;
-        int y = screenY;
+    public boolean touchUp(int x, int y, int pointer, int button) {
         if (Variables.mode == 0) {
             // Keeps level within 0..5.
             if (y > (offset + 43 * mx) * ppuy && y <  (offset + 43 * mx + 54 * mx) * ppuy && x > 279*mx*ppux && x < (279 * mx + 54 * mx) * ppux && level < 5) level++;
@@ -205,8 +200,8 @@ public class SizeScreen implements Screen, InputProcessor {
         cell1Pressed = false;
         cell2Pressed = false;
         cell3Pressed = false;
-        min = false;
-        pls = false;
+        minusPressed = false;
+        plusPressed = false;
         return true;
     }
 
