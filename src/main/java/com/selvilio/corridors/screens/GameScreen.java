@@ -407,12 +407,12 @@ public class GameScreen implements Screen,InputProcessor {
     
     
     public void ai(){
-		boolean bb=false;
+		boolean wallPlaced=false;
 		times_current=0;
 		// First try to close a cell that already has three walls
 		if (variables.level>0){
-			for (int i=0;(i<pole_size)&&(!bb);i++){
-				for (int j=0;(j<pole_size)&&(!bb);j++){  
+			for (int i=0;(i<pole_size)&&(!wallPlaced);i++){
+				for (int j=0;(j<pole_size)&&(!wallPlaced);j++){  
 					if (pole[j][i]==0){
 						countai=0;
 						if (vert[j][i]>0){
@@ -428,7 +428,7 @@ public class GameScreen implements Screen,InputProcessor {
 							countai++;
 						}
 						if (countai==3){
-							bb=true;
+							wallPlaced=true;
 							// One new wall can close the cell on each side of it, so both
 							// neighbours are checked.
 							if (vert[j][i]==0){
@@ -473,7 +473,7 @@ public class GameScreen implements Screen,InputProcessor {
 			}
 		}
 		// Otherwise place a random wall, avoiding ones that leave a cell with three walls while attempts remain
-		while (bb==false){
+		while (wallPlaced==false){
 			int r1=rand.nextInt(2);
 			int r2=rand.nextInt(pole_size);
 			int r3=rand.nextInt(pole_size);  		
@@ -512,7 +512,7 @@ public class GameScreen implements Screen,InputProcessor {
 				// counts, and once times_current reaches times any free wall is taken.
 				if (((countai!=2)&(countai2!=2))|(times_current>=times)){
 					vert[r2][r3]=2;
-					bb=true;
+					wallPlaced=true;
 					symbolPlaced=false;
 					if ((vert[r2][r3-1]>0)&(hor[r2][r3-1]>0)&(hor[r2+1][r3-1]>0)){
 						setSymbol(r2,r3-1);  	
@@ -561,7 +561,7 @@ public class GameScreen implements Screen,InputProcessor {
 				}    				
 				if (((countai!=2)&(countai2!=2))|(times_current>=times)){
 					hor[r2][r3]=2;
-					bb=true;
+					wallPlaced=true;
 					symbolPlaced=false;
 					if ((hor[r2-1][r3]>0)&(vert[r2-1][r3]>0)&(vert[r2-1][r3+1]>0)){
 						setSymbol(r2-1,r3);    	

@@ -19,7 +19,7 @@ public class LogoScreen implements Screen {
     public OrthographicCamera cam;
     private SpriteBatch spriteBatch;
     public Map<String, Texture> textures;
-    private int x = 0;
+    private int frame = 0;
     float w,h;
 
 
@@ -58,9 +58,9 @@ public class LogoScreen implements Screen {
 
         spriteBatch.end();
 
-        // x counts 0, 1, 2, so the logo shows for three frames and the third one switches to the
-        // splash screen.
-        if (x < 2) x++;
+        // frame counts 0, 1, 2, so the logo shows for three frames and the third one switches to
+        // the splash screen.
+        if (frame < 2) frame++;
         else {
             dispose();
             game.setScreen(game.splash);

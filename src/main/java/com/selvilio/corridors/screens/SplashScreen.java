@@ -22,7 +22,7 @@ public class SplashScreen implements Screen, InputProcessor {
 	private SpriteBatch spriteBatch;
 	private BitmapFont font;
 	MyGame game;
-	Variables varvar;
+	Variables variables;
 	float CAMERA_WIDTH = 480;
 	float CAMERA_HEIGHT = 800; 
 	float height, width, scale, offset, ppux, ppuy;
@@ -79,8 +79,8 @@ public class SplashScreen implements Screen, InputProcessor {
 		Gdx.input.setInputProcessor(this);
 	}
 	
-	public void SetCamera(float width, float height) {
-		cam.position.set(width, height, 0);
+	public void SetCamera(float x, float y) {
+		cam.position.set(x, y, 0);
 		cam.update();
 	}
 
